@@ -1,0 +1,107 @@
+package com.util;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.Objects;
+import java.util.Random;
+
+public class SaveImageTask extends AsyncTask<String, String, String> {
+    private ProgressDialog progressDialog;
+    URL imageUrl;
+    Bitmap bitmap = null;
+    boolean hasPermission = false;
+    Activity activity;
+
+    public SaveImageTask(Activity activity){
+        this.context = activity;
+        this.activity = activity;
+    }
+
+    private void saveBitmap(Bitmap bitmap) throws IOException {
+        OutputStream fos;
+        Random rand = new Random();
+        // Timestamp plus a random number below 100000 makes name collisions unlikely. The name
+        // already ends in .jpeg, and .jpg is appended below.
+        String fileName = String.format("%s%s", System.currentTimeMillis(), rand.nextInt(100000) + ".jpeg");
+        // From Android 10, the image goes through MediaStore into Pictures, and no file path is
+        // built.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContentResolver resolver = context.getContentResolver();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName+".jpg");
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+            // A null insert result makes requireNonNull throw NullPointerException rather than
+            // IOException.
+            Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
+        } else {
+            // Before Android 10, the file is written directly under the public Pictures directory.
+            String file_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + File.separator + "/PhotoSaver").toString();
+            File storageDir = new File(file_path);
+            // the folder does not exist before the first save
+            storageDir.mkdirs();
+            File image = new File(file_path, fileName + ".jpg");
+            fos = new FileOutputStream(image);
+        }
+        // Quality 100 is the highest JPEG quality.
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        Objects.requireNonNull(fos).close();
+    }
+    private Context context;
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_LIGHT);
+        progressDialog.setMessage("Please Wait ...");
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(false);
+        progressDialog.dismiss();
+    }
+
+    @Override
+    protected String doInBackground(String... args) {
+        try {
+            // Runs on the worker thread and may start a permission request. Without permission
+            // nothing is saved and no toast appears.
+            hasPermission = AppUtils.checkStoragePermission(activity);
+            if(hasPermission) {
+                // A malformed args[0] throws MalformedURLException, an IOException, which is
+                // caught below.
+                imageUrl = new URL(args[0]);
+                bitmap = com.f.a.b.d_2.g().l(imageUrl.toString());
+                saveBitmap(bitmap);
+            }
+
+        } catch (IOException e) {
+            Log.e("save file", e.getMessage());
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String file_url) {
+        // The toast depends only on the permission, so it also appears when saving failed.
+        if(hasPermission)
+            Toast.makeText(activity, "Image Download Successfully", Toast.LENGTH_SHORT).show();
+        progressDialog.dismiss();
+    }
+}
