@@ -3,9 +3,9 @@ package com;
 import android.app.Application;
 import android.content.Context;
 
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
-import com.f.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.jalnetor.images4all.R;
 
 public class GMApplication extends Application
@@ -22,9 +22,9 @@ public class GMApplication extends Application
 
 	  public static void initImageLoader(Context context)
 	  {
-	    c_2 options = new c_2.b_2().w(true).v(true).E(R.drawable.placeholder).C(R.drawable.placeholder).D(R.drawable.placeholder).u();
-	    e_2 config = new e_2.b_2(context).v(1000).u(options).t();
-	    d_2.g().h(config);
+	    DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).showImageOnLoading(R.drawable.placeholder).showImageForEmptyUri(R.drawable.placeholder).showImageOnFail(R.drawable.placeholder).build();
+	    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).diskCacheFileCount(1000).defaultDisplayImageOptions(options).build();
+	    ImageLoader.getInstance().init(config);
 	  }
 
 	  private Boolean enabled;

@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
 
 /**
  * Binder interface for a custom tabs service. Each call becomes a transaction: W4 is code 2, Y1 is
@@ -15,9 +16,9 @@ public interface ICustomTabsService extends IInterface
 {
   boolean W4(long flags) throws RemoteException;
 
-  boolean Y1(a callback) throws RemoteException;
+  boolean Y1(ICustomTabsCallback callback) throws RemoteException;
 
-  boolean i2(a callback, Bundle args) throws RemoteException;
+  boolean i2(ICustomTabsCallback callback, Bundle args) throws RemoteException;
 
   public static abstract class Stub extends Binder
     implements ICustomTabsService
@@ -57,7 +58,7 @@ public interface ICustomTabsService extends IInterface
       }
 
       @Override
-      public boolean Y1(a callback) throws RemoteException
+      public boolean Y1(ICustomTabsCallback callback) throws RemoteException
       {
         boolean bool = false;
         Parcel parcel = Parcel.obtain();
@@ -90,7 +91,7 @@ public interface ICustomTabsService extends IInterface
       }
 
       @Override
-      public boolean i2(a callback, Bundle args) throws RemoteException
+      public boolean i2(ICustomTabsCallback callback, Bundle args) throws RemoteException
       {
         boolean bool = true;
         Parcel parcel = Parcel.obtain();

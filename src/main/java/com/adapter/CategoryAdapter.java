@@ -8,10 +8,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnetor.images4all.R;
 import com.model.Category;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
+import com.util.AppUtils;
 
 import java.util.List;
 
@@ -21,13 +22,13 @@ import java.util.List;
 public class CategoryAdapter extends BaseAdapter{
 	private Context context;
 	private List<Category> categories;		
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	
 	public CategoryAdapter(Context context, List<Category> list){
 		this.context=context;
 		this.categories=list;
 		
-		imageLoader=d_2.g();
+		imageLoader=ImageLoader.getInstance();
 	}
 	
 	@Override
@@ -52,17 +53,17 @@ public class CategoryAdapter extends BaseAdapter{
 		LayoutInflater inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view= inflater.inflate(R.layout.item_category, null);
 		
-		String url="https://media.example/images/" + item.getImage();
+		String url=AppUtils.serverUrl("https://media.example") + "/images/" + item.getImage();
 		ImageView img=(ImageView)view.findViewById(R.id.imageViewCat);
 		
 		TextView txtDesc=(TextView)view.findViewById(R.id.txtDesc);
 		txtDesc.setText(item.getDescription());				
 		
-		// The same placeholder drawable is passed to both g and c for this request.
-		t.g().j(url)
-		.g(R.drawable.placeholder)
-		.c(R.drawable.placeholder)
-		.e(img);
+		// The same placeholder drawable is passed to both placeholder and error for this request.
+		Picasso.get().load(url)
+		.placeholder(R.drawable.placeholder)
+		.error(R.drawable.placeholder)
+		.into(img);
 		
 		
 		return view;

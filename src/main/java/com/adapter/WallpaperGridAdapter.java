@@ -14,9 +14,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
-import com.f.a.b.j.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.jalnetor.images4all.R;
 import com.jalnetor.images4all.WallpaperDetailsActivity;
 import com.model.ImageItem;
@@ -59,7 +60,7 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<WallpaperGridAdap
      */
     public void shuffle(){
         Collections.shuffle(wallpapers);
-        h();
+        notifyDataSetChanged();
     }
 
 	@Override
@@ -77,7 +78,7 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<WallpaperGridAdap
 					Intent intent = new Intent(context, WallpaperDetailsActivity.class);
 					// The position extra is read from the holder when clicked, not taken from the
 					// position bound earlier.
-					intent.putExtra("POSITION_ID", holder.j());
+					intent.putExtra("POSITION_ID", holder.getAdapterPosition());
 					intent.putExtra("IMAGE_ARRAY", listOfImages);				
 					intent.putExtra("IMAGEID", listOfIds);
 					intent.putExtra("picmode", picMode);
@@ -141,32 +142,32 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<WallpaperGridAdap
 		// one URL.
 		String wallImage= AppUtils.buildImageUrl(picMode,wallpapers.get(position).getImage().toString());					
 		
-		d_2 imageLoader = d_2.g();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		
-        c_2 options = AdConfig.getDefaultOptions();
+        DisplayImageOptions options = AdConfig.getDefaultOptions();
         
-        // The loading indicator is shown in b and hidden in a, c and d.
-        imageLoader.c(wallImage, holder.thumbnail, options,
-    			new com.f.a.b.o.a() {
+        // The loading indicator is shown when loading starts and hidden when it completes, fails or is cancelled.
+        imageLoader.displayImage(wallImage, holder.thumbnail, options,
+    			new ImageLoadingListener() {
     				@Override
-    				public void a(String imageUri, View view,
+    				public void onLoadingComplete(String imageUri, View view,
     						Bitmap loadedImage) {
     					holder.loading.setVisibility(View.GONE);
     				}
 
     				@Override
-    				public void b(String imageUri, View view) {    					
+    				public void onLoadingStarted(String imageUri, View view) {    					
     					holder.loading.setVisibility(View.VISIBLE);
     				}
 
 					@Override
-    				public void c(String imageUri, View view,
-    						b_2 failReason) {
+    				public void onLoadingFailed(String imageUri, View view,
+    						FailReason failReason) {
     					holder.loading.setVisibility(View.GONE);
     				}
 
     				@Override
-    				public void d(String imageUri, View view) {
+    				public void onLoadingCancelled(String imageUri, View view) {
     					holder.loading.setVisibility(View.GONE);
     				}
     			});

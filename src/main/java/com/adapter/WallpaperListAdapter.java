@@ -13,9 +13,10 @@ import android.widget.Toast;
 
 import com.db.Bookmark;
 import com.db.BookmarkDb;
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
-import com.f.a.b.j.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.jalnetor.images4all.R;
 import com.util.AdConfig;
 import com.util.AppUtils;
@@ -98,18 +99,18 @@ public class WallpaperListAdapter extends ArrayAdapter<Bookmark> {
         
 
          // the favorite icon carries the bookmark id and the image name as tags
-         holder.favorite.setTag(current.getId());         
-         holder.favorite.setTag(R.id.image_download, current.getImage());         
+         holder.favorite.setTag(current.getImageId());         
+         holder.favorite.setTag(R.id.image_download, current.getImageUrl());         
          String tag=holder.favorite.getTag().toString();
          // Holds the bookmark's image value, captured so the favorite handler can rebuild the
          // Bookmark.
          final String imageUrl=holder.favorite.getTag(R.id.image_download).toString();
-         List<Bookmark> alreadyExist=bookmarks.findById(tag);
+         List<Bookmark> alreadyExist=bookmarks.getBookmarksById(tag);
          // No match shows the inactive icon. If the first match has another id, the icon keeps
          // whatever the reused view showed.
          if(alreadyExist.size()==0){         
             holder.favorite.setImageResource(R.drawable.favorite);
-         }else if(alreadyExist.get(0).getId().equals(tag)){
+         }else if(alreadyExist.get(0).getImageId().equals(tag)){
         	 holder.favorite.setImageResource(R.drawable.favorite_active);
          }
          
@@ -122,10 +123,10 @@ public class WallpaperListAdapter extends ArrayAdapter<Bookmark> {
 					// WhatsApp sharing runs only when that package is installed. Otherwise a toast
 					// is shown.
 					if (AppUtils.isPackageInstalled("com.whatsapp", activity)) {
-						String wallImage= current.getImage().toString();
+						String wallImage= current.getImageUrl().toString();
 						// "W" is passed from the WhatsApp icon and "A" from the general share
 						// icon.
-						new ShareImageTask(activity).execute("https://media.example/images/wallpaper/"+wallImage,"W");
+						new ShareImageTask(activity).execute(AppUtils.buildImageUrl("wallpaper", wallImage),"W");
 			        } else {
 						Toast.makeText(activity, "WhatsApp is not Installed", Toast.LENGTH_SHORT).show();						
 			        }
@@ -136,8 +137,8 @@ public class WallpaperListAdapter extends ArrayAdapter<Bookmark> {
 				@Override
 				public void onClick(View v) {
 					current = items.get(position);
-					String wallImage= current.getImage().toString();
-					new ShareImageTask(activity).execute("https://media.example/images/wallpaper/"+wallImage,"A");
+					String wallImage= current.getImageUrl().toString();
+					new ShareImageTask(activity).execute(AppUtils.buildImageUrl("wallpaper", wallImage),"A");
 										
 				}
 			});
@@ -146,8 +147,8 @@ public class WallpaperListAdapter extends ArrayAdapter<Bookmark> {
 				@Override
 				public void onClick(View v) {
 					current = items.get(position);
-					String wallImage= current.getImage().toString();
-					 new SaveImageTask(activity).execute("https://media.example/images/wallpaper/"+wallImage);					 
+					String wallImage= current.getImageUrl().toString();
+					 new SaveImageTask(activity).execute(AppUtils.buildImageUrl("wallpaper", wallImage));					 
 				}
 			});
 			
@@ -160,15 +161,15 @@ public class WallpaperListAdapter extends ArrayAdapter<Bookmark> {
 					// The id is read from the clicked view's tag, so the toggle follows the most
 					// recent bind of that view.
 					String tag=v.getTag().toString();
-					List<Bookmark> alreadyExist=bookmarks.findById(tag);
+					List<Bookmark> alreadyExist=bookmarks.getBookmarksById(tag);
 					// Toggles the bookmark: it is added when absent and deleted when found, and
 					// the icon is switched to match.
 					if(alreadyExist.size()==0){
 						bookmarks.add(new Bookmark(tag, imageUrl)); 
 						Toast.makeText(activity, "Added to Bookmark", Toast.LENGTH_SHORT).show();
 						finalHolder.favorite.setImageResource(R.drawable.favorite_active);
-					}else if(alreadyExist.get(0).getId().equals(tag)){
-						bookmarks.delete(new Bookmark(tag, imageUrl)); 
+					}else if(alreadyExist.get(0).getImageId().equals(tag)){
+						bookmarks.remove(new Bookmark(tag, imageUrl)); 
 						Toast.makeText(activity, "Removed from Bookmark", Toast.LENGTH_SHORT).show();
 						finalHolder.favorite.setImageResource(R.drawable.favorite);
 					}				
@@ -177,31 +178,31 @@ public class WallpaperListAdapter extends ArrayAdapter<Bookmark> {
          
          // Spaces are encoded only for the thumbnail. For example, "sun rise.jpg" becomes
          // "sun%20rise.jpg", while the share and save URLs keep the raw name.
-         String catImage="https://media.example/images/wallpaper/" + current.getImage().toString().replace(" ", "%20");
+         String catImage=AppUtils.buildImageUrl("wallpaper", current.getImageUrl().toString().replace(" ", "%20"));
          		 
-         d_2 imageLoader = d_2.g();
+         ImageLoader imageLoader = ImageLoader.getInstance();
  		
          @SuppressWarnings("deprecation")
- 		c_2 options = AdConfig.getDefaultOptions();
+ 		DisplayImageOptions options = AdConfig.getDefaultOptions();
          
-         // The progress bar is shown in b and hidden in a, c and d, so it is never left spinning
+         // The progress bar is shown when loading starts and hidden when it ends in any way, so it is never left spinning
          // after a load ends.
-         imageLoader.c(catImage, holder.thumbnail, options,
-     			new com.f.a.b.o.a() {
+         imageLoader.displayImage(catImage, holder.thumbnail, options,
+     			new ImageLoadingListener() {
      				String message = null;
 
-     				public void a(String imageUri, View view,
+     				public void onLoadingComplete(String imageUri, View view,
      						Bitmap loadedImage) {
      					progressBar.setVisibility(View.GONE);
      				}
 
-     				public void b(String imageUri, View view) {
+     				public void onLoadingStarted(String imageUri, View view) {
      					progressBar.setVisibility(View.VISIBLE);
      				}
 
-     				public void c(String imageUri, View view,
-     						b_2 failReason) {
-     					switch (failReason.a()) {
+     				public void onLoadingFailed(String imageUri, View view,
+     						FailReason failReason) {
+     					switch (failReason.getType()) {
      					case IO_ERROR:
      						message = "Input/Output error";
      						break;
@@ -223,7 +224,7 @@ public class WallpaperListAdapter extends ArrayAdapter<Bookmark> {
      					progressBar.setVisibility(View.GONE);
      				}
 
-     				public void d(String imageUri, View view) {
+     				public void onLoadingCancelled(String imageUri, View view) {
      					progressBar.setVisibility(View.GONE);
      				}
      			});               

@@ -2,6 +2,7 @@ package com.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 
 import com.jalnetor.images4all.R;
 import com.google.android.gms.ads.AdRequest;
@@ -9,6 +10,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.model.ImageItem;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +41,7 @@ public final class AdConfig {
                 mAdView.loadAd(adRequest);
         }
 
-        public final com.f.a.b.c_2 getFadeOptions() {
+        public final DisplayImageOptions getFadeOptions() {
             return AdConfig.getFadeOptions();
         }
 
@@ -59,45 +64,45 @@ public final class AdConfig {
         }
 
         public final String escapeText(String text) {
-            return f.e0.g_2.j(text);
+            return TextUtils.htmlEncode(text);
         }
     }
 
-    private static final com.f.a.b.c_2 roundedOptions =
-            new com.f.a.b.c_2.b_2()
-                    .E(R.drawable.placeholder)
-                    .C(R.drawable.placeholder)
-                    .D(R.drawable.placeholder)
-                    .w(true)
-                    .y(true)
-                    .w(true)
-                    .y(true)
-                    .B(true)
-                    .z(new com.f.a.b.l.c_2(30))
-                    .u();
+    private static final DisplayImageOptions roundedOptions =
+            new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.placeholder)
+                    .showImageForEmptyUri(R.drawable.placeholder)
+                    .showImageOnFail(R.drawable.placeholder)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .resetViewBeforeLoading(true)
+                    .displayer(new RoundedBitmapDisplayer(30))
+                    .build();
 
     /**
      * Built once at class load and shared by every caller.
      */
-    private static final com.f.a.b.c_2 fadeOptions =
-            new com.f.a.b.c_2.b_2()
-                    .E(R.drawable.placeholder)
-                    .C(R.drawable.placeholder)
-                    .D(R.drawable.placeholder)
-                    .B(true)
-                    .w(true)
-                    .A(com.f.a.b.j.d_2.EXACTLY)
-                    .t(Bitmap.Config.RGB_565)
-                    .y(true)
-                    .z(new com.f.a.b.l.b_2(300))
-                    .u();
-    public static final com.f.a.b.c_2 getFadeOptions(){
+    private static final DisplayImageOptions fadeOptions =
+            new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.placeholder)
+                    .showImageForEmptyUri(R.drawable.placeholder)
+                    .showImageOnFail(R.drawable.placeholder)
+                    .resetViewBeforeLoading(true)
+                    .cacheOnDisk(true)
+                    .imageScaleType(ImageScaleType.EXACTLY)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .considerExifParams(true)
+                    .displayer(new FadeInBitmapDisplayer(300))
+                    .build();
+    public static final DisplayImageOptions getFadeOptions(){
         return fadeOptions;
     }
     /**
      * Returns the same shared object as getFadeOptions.
      */
-    public static final com.f.a.b.c_2 getDefaultOptions() {
+    public static final DisplayImageOptions getDefaultOptions() {
         return AdConfig.companion.getFadeOptions();
     }
     public static final String[] getFirstStrings(List<? extends ImageItem> aList) {

@@ -24,10 +24,22 @@ public class AppUtils {
 
 
     /**
+     * The server that the system property "images4all.server" names (such as a local stand-in),
+     * or ownUrl when it is not set.
+     */
+    public static String serverUrl(String ownUrl){
+        return System.getProperty("images4all.server", ownUrl);
+    }
+
+    /**
      * method and value are joined as given, without URL encoding.
      */
     public static String buildFunAppUrl(String method, String value){
-        return "https://content.example/service/"+method+"/"+value;
+        return serverUrl("https://content.example")+"/service/"+method+"/"+value;
+    }
+
+    public static String buildImageUrl(String picMode, String image){
+        return serverUrl("https://media.example")+"/images/"+picMode+"/"+image;
     }
 
     public static void initAndLoadAd(AdView mAdView, Context ctx){

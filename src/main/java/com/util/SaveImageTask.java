@@ -87,7 +87,7 @@ public class SaveImageTask extends AsyncTask<String, String, String> {
                 // A malformed args[0] throws MalformedURLException, an IOException, which is
                 // caught below.
                 imageUrl = new URL(args[0]);
-                bitmap = com.f.a.b.d_2.g().l(imageUrl.toString());
+                bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(imageUrl.toString());
                 saveBitmap(bitmap);
             }
 

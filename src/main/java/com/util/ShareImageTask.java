@@ -69,7 +69,7 @@ public class ShareImageTask extends AsyncTask<String, String, String> {
                 // args[1] is required, and any "W" in it restricts sharing to WhatsApp. A missing
                 // second argument throws and is caught below, leaving bitmap null.
                 shareToWhatsApp = args[1].contains("W");
-                bitmap = com.f.a.b.d_2.g().l(imageUrl.toString());
+                bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(imageUrl.toString());
             }
 
         } catch (Exception e) {

@@ -5,30 +5,32 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import mehdi.sakout.aboutpage.AboutPage;
+import mehdi.sakout.aboutpage.Element;
+
 public class AboutActivity extends AppCompatActivity
  {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The page view is built once from this chain and becomes the whole content view, so no
+        // The page view is built once from this chain (dark mode off through the constructor) and becomes the whole content view, so no
         // layout resource is inflated for this screen.
-        h.a.a.a aboutPage = new h.a.a.a(this)
-                .t(false)
-                .r(false)
-                .v(R.drawable.app_icon_2)
-                .u(getString(R.string.app_name))
-                .i(new h.a.a.c_2().m("Version GM6.6"))
+        AboutPage aboutPage = new AboutPage(this, false)
+                .isRTL(false)
+                .setImage(R.drawable.app_icon_2)
+                .setDescription(getString(R.string.app_name))
+                .addItem(new Element().setTitle("Version GM6.6"))
 
-                .f("Connect with us")
-                .b("contact@company.example")
-                .n("https://www.company.example")
-                .d("example.page")
-                .g("example.profile")
-                .l("ExampleHandle")
-                .j("com.jalnetor.images4all");
+                .addGroup("Connect with us")
+                .addEmail("contact@company.example")
+                .addWebsite("https://www.company.example")
+                .addFacebook("example.page")
+                .addInstagram("example.profile")
+                .addTwitter("ExampleHandle")
+                .addPlayStore("com.jalnetor.images4all");
 
-        setContentView(aboutPage.p());
+        setContentView(aboutPage.create());
     }
 
 

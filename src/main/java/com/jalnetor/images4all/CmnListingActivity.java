@@ -26,7 +26,7 @@ public class CmnListingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         toolbar = findViewById(R.id.toolbar);
 
-        String PicMode ="" + getIntent().getStringExtra("picmode");
+        String PicMode = getIntent().getStringExtra("picmode");
         if( PicMode==null || PicMode.length()==0)
             PicMode="wallpaper";
         // Strips "pic-" and turns the remaining dashes into spaces, e.g. "pic-good-morning"
@@ -43,8 +43,8 @@ public class CmnListingActivity extends AppCompatActivity {
 
         toolbar.setTitle(AdConfig.escapeText(title));
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         adView = findViewById(R.id.adView);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -59,11 +59,11 @@ public class CmnListingActivity extends AppCompatActivity {
         Bundle args = new Bundle();
         // PicMode is passed on unchanged under the "PicFolder" key.
         args.putString("PicFolder", PicMode);
-        fragment.z1(args);
+        fragment.setArguments(args);
 
         fragmentManager.beginTransaction()
-                .m(R.id.fragment1, fragment)
-                .f();
+                .replace(R.id.fragment1, fragment)
+                .commit();
 
 
     }

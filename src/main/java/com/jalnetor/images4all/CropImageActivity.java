@@ -13,6 +13,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.util.AppUtils;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 public class CropImageActivity extends AppCompatActivity {
@@ -33,7 +36,7 @@ public class CropImageActivity extends AppCompatActivity {
     /**
      * Any exception from setBitmap is swallowed, so the toast appears only when the call succeeds.
      */
-    void setWallpaper(Bitmap myBitmap)
+    public void setWallpaper(Bitmap myBitmap)
     {
         WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getBaseContext());
         try {
@@ -52,8 +55,8 @@ public class CropImageActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbarx);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         adView =  findViewById(R.id.adViewCrop);
@@ -69,27 +72,27 @@ public class CropImageActivity extends AppCompatActivity {
                 setWallpaper(cropImageView.getCroppedImage());
             }
         });
-        // Loads the "imgurl" image asynchronously. b leaves the progress bar as it is; each of the
-        // other three callbacks hides it.
-        com.f.a.b.d_2.g().k(selImgUrl, new com.f.a.b.o.a() {
+        // Loads the "imgurl" image asynchronously. onLoadingStarted leaves the progress bar as it is;
+        // each of the other three callbacks hides it.
+        ImageLoader.getInstance().loadImage(selImgUrl, new ImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // Only this callback fills the crop view; after the others the view stays empty.
                 cropImageView.setImageBitmap(loadedImage);
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
             }
 
             @Override
-            public void c(String imageUri, View view, com.f.a.b.j.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void d(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 progressBar.setVisibility(View.GONE);
             }
         });

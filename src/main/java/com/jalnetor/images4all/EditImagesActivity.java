@@ -15,6 +15,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.util.AdConfig;
 import com.utils.ShareHelper;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,9 +97,9 @@ public final class EditImagesActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
             ActionBar actionBar = this.getSupportActionBar();
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar = this.getSupportActionBar();
-            actionBar.s(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         adView =  findViewById(R.id.adViewEdit);
         imageView =  findViewById(R.id.imgToEdit);
@@ -109,7 +112,7 @@ public final class EditImagesActivity extends AppCompatActivity {
         // Set before the loader starts, because the success callback reaches the cache directory
         // through getActivity().
         this.editContext = this;
-        AdConfig.Companion.loadAd(adView, this);
+        AdConfig.companion.loadAd(adView, this);
 
         // Each button is checked for null, so a layout without it just gets no listener.
         if (whatsappImage != null) {
@@ -157,11 +160,11 @@ public final class EditImagesActivity extends AppCompatActivity {
 
 
 
-        // b shows the progress bar, and the other callbacks hide it. On success the bitmap is also
+        // onLoadingStarted shows the progress bar, and the other callbacks hide it. On success the bitmap is also
         // saved as a cached JPEG whose path is used for sharing.
-        com.f.a.b.d_2.g().k(imageUrl, new com.f.a.b.o.a() {
+        ImageLoader.getInstance().loadImage(imageUrl, new ImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 try {
                     getImageView().setImageBitmap(loadedImage);
                     getProgressBar().setVisibility(View.GONE);
@@ -196,18 +199,18 @@ public final class EditImagesActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 // Only this callback shows the progress bar.
                 getProgressBar().setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c(String imageUri, View view, com.f.a.b.j.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 getProgressBar().setVisibility(View.GONE);
             }
 
             @Override
-            public void d(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 getProgressBar().setVisibility(View.GONE);
             }
         });

@@ -36,22 +36,22 @@ public class FavWallpaperFragment extends Fragment {
     String[] imageIdArray;
 
    /**
-    * Loads the shared cache helper if it is not ready yet. y0 does the same before its super call.
+    * Loads the shared cache helper if it is not ready yet. onDestroy does the same before its super call.
     */
    @Override
-    public void H0() {
-        super.H0();
+    public void onPause() {
+        super.onPause();
         if (!adHelper.isReady()) {
             adHelper.load();
         }
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // Reloads on every call, so changes made in the detail screen appear in the list.
         bookmarks = bookmarkStore.getAll();
-        wallpaperAdapter = new WallpaperListAdapter(n(), R.layout.item_wallpaper, bookmarks);
+        wallpaperAdapter = new WallpaperListAdapter(getActivity(), R.layout.item_wallpaper, bookmarks);
         wallpaperList.setAdapter(wallpaperAdapter);
 
         imageUrls = new ArrayList<>();
@@ -78,28 +78,28 @@ public class FavWallpaperFragment extends Fragment {
         } else {
             return;
         }
-        h.init(n());
+        h.init(getActivity());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fav_wallpapaer_fragment, container, false);
-        B1(true);
+        setHasOptionsMenu(true);
 
         wallpaperList = (ListView) rootView.findViewById(R.id.lsv_wall);
-        bookmarkStore = new BookmarkDb(n());
+        bookmarkStore = new BookmarkDb(getActivity());
         adHelper= BookmarkDb.CacheHelper.INSTANCE;
-        adHelper.init(n());
-        adManager = new ContextHolder(n());
+        adHelper.init(getActivity());
+        adManager = new ContextHolder(getActivity());
 
         bookmarks = bookmarkStore.getAll();
-        wallpaperAdapter = new WallpaperListAdapter(n(), R.layout.item_wallpaper, bookmarks);
+        wallpaperAdapter = new WallpaperListAdapter(getActivity(), R.layout.item_wallpaper, bookmarks);
         wallpaperList.setAdapter(wallpaperAdapter);
         wallpaperList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                Intent intent = new Intent(n(), WallpaperDetailsActivity.class);
-                // The arrays come from M0. The position fits them only because both follow the
+                Intent intent = new Intent(getActivity(), WallpaperDetailsActivity.class);
+                // The arrays come from onResume. The position fits them only because both follow the
                 // bookmark list order.
                 intent.putExtra("POSITION_ID", position);
                 intent.putExtra("IMAGE_ARRAY", imageUrlArray);
@@ -109,8 +109,8 @@ public class FavWallpaperFragment extends Fragment {
             }
         });
         // bmAvailable is shown when the host is not FavMainActivity or there are no bookmarks.
-        if(n() instanceof FavMainActivity && bookmarks.size() > 0) {
-            ((FavMainActivity) n()).T();
+        if(getActivity() instanceof FavMainActivity && bookmarks.size() > 0) {
+            ((FavMainActivity) getActivity()).T();
         } else {
             rootView.findViewById(R.id.bmAvailable).setVisibility(View.VISIBLE);
         }
@@ -118,11 +118,11 @@ public class FavWallpaperFragment extends Fragment {
     }
 
     @Override
-    public void y0() {
+    public void onDestroy() {
         if (!adHelper.isReady()) {
             adHelper.load();
         }
 
-        super.y0();
+        super.onDestroy();
     }
 }

@@ -145,7 +145,7 @@ public class IntroScreen extends AppCompatActivity {
 
             prefsManager = new FirstLaunchPrefs(this);
 
-            viewPager.b(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
 
             // finish() does not return from onCreate, so updateDots(0) below still runs on this
             // path.

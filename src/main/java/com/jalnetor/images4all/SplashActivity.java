@@ -56,8 +56,8 @@ public class SplashActivity extends Activity
 					/**
 					 *  Called when splash screen wait finishes
 					 */
-					Intent i = new Intent(sPlashScreen, MainActivity.class);
-					// Inside finally, so MainActivity opens even if the wait is interrupted;
+					Intent i = new Intent(sPlashScreen, IntroScreen.class);
+					// Inside finally, so the intro opens even if the wait is interrupted;
 					// finish() removes the splash from the back stack.
 					startActivity(i);
 

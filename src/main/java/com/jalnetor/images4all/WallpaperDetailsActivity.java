@@ -29,8 +29,15 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.util.AppUtils;
-import com.util.ImageOptions;
+import com.util.AdConfig;
 import com.util.PageTransformer;
 import com.util.SaveImageTask;
 import com.util.ScreenTracker;
@@ -65,7 +72,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
      * Holds a loaded interstitial. It is reset to null once the ad is dismissed or fails to show,
      * so a non-null value means one is ready to show.
      */
-    com.google.android.gms.ads.e0.a mInterstitial = null;
+    InterstitialAd mInterstitial = null;
     String picMode = "wallpaper";
     /**
      * Set once an interstitial is shown here, so the following back press does not flip the app
@@ -104,15 +111,15 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
     }
 
     public void setupAds() {
-        MobileAds.a(this, new com.google.android.gms.ads.d0.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(final com.google.android.gms.ads.d0.b_2 initializationStatus) {
+            public void onInitializationComplete(final InitializationStatus initializationStatus) {
 
             }
         });
 
         // The same request serves both the banner load and the interstitial load.
-        final AdRequest adRequest = new AdRequest.Builder().c();
+        final AdRequest adRequest = new AdRequest.Builder().build();
         AdView adView = (AdView)findViewById(R.id.adView);
         adView.setAdListener(new AdListener() {
             @Override
@@ -125,7 +132,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Log.e("WallDet", loadAdError.c());
+                Log.e("WallDet", loadAdError.getMessage());
             }
 
             @Override
@@ -147,20 +154,20 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         // pending.
         mInterstitial = null;
         Log.d(logTag, "InterstitialAd init called");
-        com.google.android.gms.ads.e0.a.b(this, getString(R.string.admob_intertestial_id), adRequest, new com.google.android.gms.ads.e0.b_2() {
+        InterstitialAd.load(this, getString(R.string.admob_intertestial_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(final LoadAdError loadAdError) {
-                Log.d(logTag, "ad load error " + loadAdError.c());
+            public void onAdFailedToLoad(final LoadAdError loadAdError) {
+                Log.d(logTag, "ad load error " + loadAdError.getMessage());
                 mInterstitial = null;
             }
 
             @Override
-            public void b(final com.google.android.gms.ads.e0.a interstitialAd) {
+            public void onAdLoaded(final InterstitialAd interstitialAd) {
                 Log.d(logTag, "InterstitialAd onAdLoaded");
                 mInterstitial = interstitialAd;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when the ad is dismissed.
                         Log.d(logTag, "The ad was dismissed.");
                         mInterstitial = null;
@@ -174,7 +181,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when the ad is shown.
                         Log.d(logTag, "The ad was shown. Toggle done");
                         // This flip pairs with lastShown: the back press that follows finishes
@@ -204,7 +211,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         // consumed, and the activity stays until the next one.
         if (mInterstitial != null && !GMApplication.getInstance().getEnabled()) {
             Log.d("Main", "InterstitialAd showing called");
-            mInterstitial.e(this);
+            mInterstitial.show(this);
             lastShown=true;
         } else {
             // Without an ad, each exit flips the flag, so a later visit may find it false and show
@@ -225,7 +232,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Image View");
         setSupportActionBar(toolbar);
-        H().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The "picmode" extra must be present, because the contentEquals checks dereference
         // picMode.
         picMode = getIntent().getStringExtra("picmode");
@@ -265,17 +272,17 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         }
         refreshFavIcon();
 
-        imagePager.b(new ViewPager.OnPageChangeListener() {
+        imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int pos) {
+            public void onPageSelected(int pos) {
                 // Reads the pager's current item instead of the argument. This local hides the
                 // position field, which is not updated on swipe.
                 int position = imagePager.getCurrentItem();
@@ -306,7 +313,9 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 position = imagePager.getCurrentItem();
-                AppUtils.buildFunAppUrl(picMode, imageUrls[position]);
+                Intent intent= new Intent(WallpaperDetailsActivity.this, EditImagesActivity.class);
+                intent.putExtra("imgurl", AppUtils.buildFunAppUrl(picMode, imageUrls[position]));
+                startActivity(intent);
             }
         });
 
@@ -394,7 +403,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
          * Page count equals the number of URLs. Ids are read by the same index.
          */
         @Override
-        public int d() {
+        public int getCount() {
             return imageUrls.length;
         }
 
@@ -406,7 +415,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // object is the layout returned by instantiateItem for this page.
             container.removeView((View) object);
         }
@@ -419,21 +428,21 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
             currentImageView = (ImageView) imageLayout.findViewById(R.id.image);
             final ProgressBar progressBar = (ProgressBar) imageLayout.findViewById(R.id.loading);
             final String imgUrl = AppUtils.buildFunAppUrl(picMode, imageUrls[position]);
-            com.f.a.b.d_2.g().c(imgUrl, currentImageView, ImageOptions.getDefaultOptions(), new com.f.a.b.o.c_2() {
+            ImageLoader.getInstance().displayImage(imgUrl, currentImageView, AdConfig.getDefaultOptions(), new SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void b(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void c(String imageUri, View view, com.f.a.b.j.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     String message = null;
-                    switch (failReason.a()) {
+                    switch (failReason.getType()) {
                         case IO_ERROR:
                             message = "Input/Output error";
                             break;

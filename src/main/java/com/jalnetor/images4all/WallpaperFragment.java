@@ -25,16 +25,16 @@ import com.api.ImageService;
 import com.api.ServiceManager;
 import com.model.ImageItem;
 import com.model.ImageResponse;
-import com.util.ImageUtils;
+import com.util.AdConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class WallpaperFragment extends Fragment {
     public String picFolder;
@@ -57,9 +57,9 @@ public class WallpaperFragment extends Fragment {
         scrollView = rootView.findViewById(R.id.scrollView);
         // Only a MainActivity host gets the shortcut buttons wired; any other host leaves the
         // scroll view's visibility as inflated.
-        if(n() instanceof CmnListingActivity) {
+        if(getActivity() instanceof CmnListingActivity) {
             scrollView.setVisibility(View.GONE);
-        }else if(n() instanceof MainActivity) {
+        }else if(getActivity() instanceof MainActivity) {
             scrollView.setVisibility(View.VISIBLE);
             dayButton = rootView.findViewById(R.id.btnDay);
             
@@ -71,7 +71,7 @@ public class WallpaperFragment extends Fragment {
             dayButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent myIntent = new Intent(u(), CmnListingActivity.class);
+                    Intent myIntent = new Intent(getContext(), CmnListingActivity.class);
                     myIntent.putExtra("picmode", "pic-" + dayName);
                     startActivity(myIntent);
                 }
@@ -81,7 +81,7 @@ public class WallpaperFragment extends Fragment {
             allCategoriesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent myIntent = new Intent(u(), CategoryListActivity.class);
+                    Intent myIntent = new Intent(getContext(), CategoryListActivity.class);
                     startActivity(myIntent);
                 }
             });
@@ -90,7 +90,7 @@ public class WallpaperFragment extends Fragment {
             goodnightButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent myIntent = new Intent(u(), CmnListingActivity.class);
+                    Intent myIntent = new Intent(getContext(), CmnListingActivity.class);
                     myIntent.putExtra("picmode", "pic-goodnight");
                     startActivity(myIntent);
                 }
@@ -100,7 +100,7 @@ public class WallpaperFragment extends Fragment {
             inspireButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent myIntent = new Intent(u(), CmnListingActivity.class);
+                    Intent myIntent = new Intent(getContext(), CmnListingActivity.class);
                     myIntent.putExtra("picmode", "pic-inspirational");
                     startActivity(myIntent);
                 }
@@ -110,7 +110,7 @@ public class WallpaperFragment extends Fragment {
             hindiButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent myIntent = new Intent(u(), CmnListingActivity.class);
+                    Intent myIntent = new Intent(getContext(), CmnListingActivity.class);
                     myIntent.putExtra("picmode", "pic-hindi");
                     startActivity(myIntent);
                 }
@@ -120,7 +120,7 @@ public class WallpaperFragment extends Fragment {
             p1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent myIntent = new Intent(u(), CmnListingActivity.class);
+                    Intent myIntent = new Intent(getContext(), CmnListingActivity.class);
                     myIntent.putExtra("picmode", "wallpaperp1");
                     startActivity(myIntent);
                 }
@@ -129,7 +129,7 @@ public class WallpaperFragment extends Fragment {
             p2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent myIntent = new Intent(u(), CmnListingActivity.class);
+                    Intent myIntent = new Intent(getContext(), CmnListingActivity.class);
                     myIntent.putExtra("picmode", "wallpaperp2");
                     startActivity(myIntent);
                 }
@@ -138,7 +138,7 @@ public class WallpaperFragment extends Fragment {
             p3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent myIntent = new Intent(u(), CmnListingActivity.class);
+                    Intent myIntent = new Intent(getContext(), CmnListingActivity.class);
                     myIntent.putExtra("picmode", "wallpaperp3");
                     startActivity(myIntent);
                 }
@@ -149,17 +149,17 @@ public class WallpaperFragment extends Fragment {
         items= new ArrayList<>();
         recyclerView = rootView.findViewById(R.id.recycleView);
         // Two-column vertical grid.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(n(), 2,GridLayoutManager.VERTICAL,false);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2,GridLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(mLayoutManager);
         // Must be set before ServiceManager.getClient below, which receives it.
-        context = r1();
+        context = requireContext();
         // Falls back to "wallpaper" when no folder was stored.
-        picFolder = s().getString("PicFolder","wallpaper");
+        picFolder = getArguments().getString("PicFolder","wallpaper");
 
         progressBar.setVisibility(View.VISIBLE);
 
         ImageService imageService = ServiceManager.getClient(context).create(ImageService.class);
-        ApiCall<ImageResponse> call;
+        Call<ImageResponse> call;
         // "wallpaperp1".."wallpaperp3" load a page of the main wallpaper folder
         if(picFolder.equalsIgnoreCase("wallpaper")) {
             call = imageService.getWallpaperImages("x");
@@ -180,9 +180,9 @@ public class WallpaperFragment extends Fragment {
 
         // Both outcomes go through methods that post to the main looper, so this callback may run
         // on any thread.
-        call.enqueue(new ApiCallback<ImageResponse>() {
+        call.enqueue(new Callback<ImageResponse>() {
             @Override
-            public void onResponse(ApiCall<ImageResponse> call, ApiResponse<ImageResponse> response) {
+            public void onResponse(Call<ImageResponse> call, Response<ImageResponse> response) {
                 // A successful status with a null body counts as a load failure.
                 if (response.isSuccessful() && response.body() != null) {
                     ImageResponse imageResponse = response.body();
@@ -197,7 +197,7 @@ public class WallpaperFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ImageResponse> call, Throwable t) {
+            public void onFailure(Call<ImageResponse> call, Throwable t) {
                 showLoadFailure();
             }
         });
@@ -210,10 +210,10 @@ public class WallpaperFragment extends Fragment {
     public void showError(){
         try {
             progressBar.setVisibility(View.INVISIBLE);
-            context = q1();
+            context = requireActivity();
             if (context != null)Toast.makeText(context, R.string.error_loading, Toast.LENGTH_LONG).show();
         }catch (Exception eea){
-            Log.e(U(),eea.getMessage());
+            Log.e(getTag(),eea.getMessage());
         }
     }
     /**
@@ -250,7 +250,7 @@ public class WallpaperFragment extends Fragment {
      */
     public void populateAdapter(List<ImageItem> items){
         try {
-            adapter = new WallpaperGridAdapter(items, n(), picFolder);
+            adapter = new WallpaperGridAdapter(items, getActivity(), picFolder);
             recyclerView.setAdapter(adapter);
             // Set only after the adapter is attached, so notifyAdapter never shuffles a detached
             // adapter.
@@ -260,11 +260,11 @@ public class WallpaperFragment extends Fragment {
                 public void onClick(View v) {
                     // The row position indexes both arrays below. It is sent as a string, e.g. 3
                     // becomes "3".
-                    int pos = ((RecyclerView.d0) v.getTag()).j();
+                    int pos = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
                     // Rebuilt on every click from the current items.
-                    String[] objectArray = ImageUtils.getSecondStrings(WallpaperFragment.this.items);
-                    String[] objModelArray = ImageUtils.getFirstStrings(WallpaperFragment.this.items);
-                    Intent i = new Intent(n(), WallpaperDetailsActivity.class);
+                    String[] objectArray = AdConfig.getSecondStrings(WallpaperFragment.this.items);
+                    String[] objModelArray = AdConfig.getFirstStrings(WallpaperFragment.this.items);
+                    Intent i = new Intent(getActivity(), WallpaperDetailsActivity.class);
                     i.putExtra("POSITION_ID", pos + "");
                     i.putExtra("IMAGE_ARRAY", objectArray);
                     i.putExtra("IMAGEID", objModelArray);
@@ -274,8 +274,8 @@ public class WallpaperFragment extends Fragment {
                 }
             });
             // Only a MainActivity host is told that content finished loading.
-            if(n() instanceof MainActivity) {
-                ((MainActivity) n()).onContentLoaded();
+            if(getActivity() instanceof MainActivity) {
+                ((MainActivity) getActivity()).onContentLoaded();
                 Log.e("WallFrag", "aloaded");
             }else
                 Log.e("WallFrag", "aNotLoaded");

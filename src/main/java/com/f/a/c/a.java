@@ -2,7 +2,9 @@ package com.f.a.c;
 
 import android.opengl.GLES10;
 
-import com.f.a.b.j.h_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -14,7 +16,7 @@ public final class a {
 	/**
 	 * Upper bound for decoded width and height, set once from the GL texture size limit.
 	 */
-	private static com.f.a.b.j.e_2 a_4;
+	private static ImageSize a_4;
 
 	static {
 		int[] maxTextureSizeArr = new int[1];
@@ -22,17 +24,17 @@ public final class a {
 		// Floor of 2048: if the query leaves the array at 0, the bound is still a 2048 by 2048
 		// square.
 		int maxTextureSizeValue = Math.max(maxTextureSizeArr[0], 2048);
-		a_4 = new com.f.a.b.j.e_2(maxTextureSizeValue, maxTextureSizeValue);
+		a_4 = new ImageSize(maxTextureSizeValue, maxTextureSizeValue);
 	}
 
 	/**
 	 * Computes sample size for subsampling image
 	 */
-	public static int a(com.f.a.b.j.e_2 srcSize, com.f.a.b.j.e_2 targetSize, h_2 scaleType, boolean powerOf2Scale) {
-		final int srcWidth = srcSize.b();
-		final int srcHeight = srcSize.a();
-		final int targetWidth = targetSize.b();
-		final int targetHeight = targetSize.a();
+	public static int a(ImageSize srcSize, ImageSize targetSize, ViewScaleType scaleType, boolean powerOf2Scale) {
+		final int srcWidth = srcSize.getWidth();
+		final int srcHeight = srcSize.getHeight();
+		final int targetWidth = targetSize.getWidth();
+		final int targetHeight = targetSize.getHeight();
 
 		int scale = 1;
 		switch (scaleType) {
@@ -79,19 +81,19 @@ public final class a {
 	/**
 	 * Computes scale of image.
 	 */
-	public static float b(com.f.a.b.j.e_2 srcSize, com.f.a.b.j.e_2 targetSize, h_2 scaleType, boolean powerOf2Size) {
+	public static float b(ImageSize srcSize, ImageSize targetSize, ViewScaleType scaleType, boolean powerOf2Size) {
 		int targetHeight;
-		final int srcWidth = srcSize.b();
-		final int srcHeight = srcSize.a();
-		final int targetWidth = targetSize.b();
+		final int srcWidth = srcSize.getWidth();
+		final int srcHeight = srcSize.getHeight();
+		final int targetWidth = targetSize.getWidth();
 		final float widthRatio = (float) srcWidth / targetWidth;
-		final float heightRatio = (float) srcHeight / (targetHeight = targetSize.a());
+		final float heightRatio = (float) srcHeight / (targetHeight = targetSize.getHeight());
 		int destWidth;
 		int destHeight;
 		// FIT_INSIDE matches the side with the larger ratio; CROP matches the smaller one, so the
 		// other side overflows. For example, 2000x1000 into 500x500 with FIT_INSIDE gives 500x250
 		// and a scale of 0.25.
-		if ((scaleType == h_2.FIT_INSIDE && widthRatio >= heightRatio) || (scaleType == h_2.CROP && widthRatio < heightRatio)) {
+		if ((scaleType == ViewScaleType.FIT_INSIDE && widthRatio >= heightRatio) || (scaleType == ViewScaleType.CROP && widthRatio < heightRatio)) {
 			destWidth = targetWidth;
 			destHeight = (int) (srcHeight / widthRatio);
 		} else {
@@ -111,11 +113,11 @@ public final class a {
 	 * Smallest whole factor that keeps both sides within the limit, rounded up. For example, 5000
 	 * wide with a 2048 limit gives ceil(2.44), which is 3.
 	 */
-	public static int c(com.f.a.b.j.e_2 srcSize) {
-		final int width = srcSize.b();
-		final int height = srcSize.a();
-		final int maxWidth = a_4.b();
-		final int maxHeight = a_4.a();
+	public static int c(ImageSize srcSize) {
+		final int width = srcSize.getWidth();
+		final int height = srcSize.getHeight();
+		final int maxWidth = a_4.getWidth();
+		final int maxHeight = a_4.getHeight();
 		final int scale = Math.max((int) Math.ceil((float) width / maxWidth), (int) Math.ceil((float) height / maxHeight));
 		return scale;
 	}
@@ -126,8 +128,8 @@ public final class a {
 	 */
 	private static int d(final int width, final int height, int initial, boolean powerOf2Scale) {
 		int scale = initial;
-		final int maxWidth = a_4.b();
-		final int maxHeight = a_4.a();
+		final int maxWidth = a_4.getWidth();
+		final int maxHeight = a_4.getHeight();
 
 		// Integer division: 4097 / 2 is 2048, which passes a 2048 limit.
 		while ((width / scale) > maxWidth || (height / scale) > maxHeight) { // ||
@@ -144,18 +146,18 @@ public final class a {
 	 * @param maxImageSize
 	 *            Maximum expected bitmap size. The target size never exceeds it.
 	 */
-	public static com.f.a.b.j.e_2 e(com.f.a.b.n.a imageAware, com.f.a.b.j.e_2 maxImageSize) {
+	public static ImageSize e(ImageAware imageAware, ImageSize maxImageSize) {
 		int width;
-		width = Math.min(imageAware.getWidth(), maxImageSize.b());
+		width = Math.min(imageAware.getWidth(), maxImageSize.getWidth());
 		// A zero or negative view size falls back to the maximum size.
 		if(width <= 0)
-		    width = maxImageSize.b();
+		    width = maxImageSize.getWidth();
 
 		int height;
-		height = Math.min(imageAware.getHeight(), maxImageSize.a());
+		height = Math.min(imageAware.getHeight(), maxImageSize.getHeight());
 		if(height <= 0)
-		    height = maxImageSize.a();
+		    height = maxImageSize.getHeight();
 
-		return new com.f.a.b.j.e_2(width, height);
+		return new ImageSize(width, height);
 	}
 }

@@ -34,7 +34,7 @@ public final class c_2
 
 			msg = String.format("%1$s\n%2$s", msg, stackTrace);
 		}
-		Log.println(priority, com.f.a.b.d_2.a_4, msg);
+		Log.println(priority, com.nostra13.universalimageloader.core.ImageLoader.TAG, msg);
 	}
 
 	public static void a(String pMsg, Object... args)

@@ -1,14 +1,14 @@
 package com.google.android.gms.ads;
 
 /**
- * Only e must be implemented. Every other method defaults to doing nothing.
+ * Only onAdFailedToLoad must be implemented. Every other method defaults to doing nothing.
  */
-public abstract class c_2 {
+public abstract class AdListener {
     public void U() {}
 
     public void d() {}
 
-    public abstract void e(l result);
+    public abstract void onAdFailedToLoad(LoadAdError result);
 
     public void f() {}
 
