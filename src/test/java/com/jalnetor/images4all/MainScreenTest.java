@@ -1,6 +1,7 @@
 package com.jalnetor.images4all;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,11 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 
+import com.model.ImageItem;
+
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -36,5 +44,25 @@ public class MainScreenTest {
         assertTrue(toolbar.getMenu().findItem(R.id.action_shuffle).isVisible());
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_fav));
         assertEquals(FavMainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_about));
+        assertEquals(AboutActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        main.findViewById(R.id.btnP1).performClick();
+        assertEquals("wallpaperp1", Host.nextStarted().getStringExtra("picmode"));
+
+        List<ImageItem> items = ((WallpaperFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment1)).items;
+        List<ImageItem> before = new ArrayList<>(items);
+        for (int i = 0; i < 30 && items.equals(before); i++) {
+            main.onOptionsItemSelected(new RoboMenuItem(R.id.action_shuffle));
+        }
+        assertFalse(items.equals(before));
+        assertEquals(new HashSet<>(before), new HashSet<>(items));
+    }
+
+    @Test
+    public void shuffleIsHiddenBeforeTheGridIsFilled() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        RoboMenu menu = new RoboMenu(main);
+        main.onCreateOptionsMenu(menu);
+        assertFalse(menu.findItem(R.id.action_shuffle).isVisible());
     }
 }
