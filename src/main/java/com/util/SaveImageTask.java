@@ -37,9 +37,9 @@ public class SaveImageTask extends AsyncTask<String, String, String> {
     private void saveBitmap(Bitmap bitmap) throws IOException {
         OutputStream fos;
         Random rand = new Random();
-        // Timestamp plus a random number below 100000 makes name collisions unlikely. The name
-        // already ends in .jpeg, and .jpg is appended below.
-        String fileName = String.format("%s%s", System.currentTimeMillis(), rand.nextInt(100000) + ".jpeg");
+        // Timestamp plus a random number below 100000 makes name collisions unlikely; .jpg is
+        // appended below.
+        String fileName = String.format("%s%s", System.currentTimeMillis(), rand.nextInt(100000));
         // From Android 10, the image goes through MediaStore into Pictures, and no file path is
         // built.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -62,8 +62,11 @@ public class SaveImageTask extends AsyncTask<String, String, String> {
             fos = new FileOutputStream(image);
         }
         // Quality 100 is the highest JPEG quality.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        Objects.requireNonNull(fos).close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        } finally {
+            Objects.requireNonNull(fos).close();
+        }
     }
     private Context context;
 
@@ -74,7 +77,7 @@ public class SaveImageTask extends AsyncTask<String, String, String> {
         progressDialog.setMessage("Please Wait ...");
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
-        progressDialog.dismiss();
+        progressDialog.show();
     }
 
     @Override
@@ -84,24 +87,25 @@ public class SaveImageTask extends AsyncTask<String, String, String> {
             // nothing is saved and no toast appears.
             hasPermission = AppUtils.checkStoragePermission(activity);
             if(hasPermission) {
-                // A malformed args[0] throws MalformedURLException, an IOException, which is
-                // caught below.
+                // A malformed args[0], a failed download (null bitmap) or a write error throws,
+                // and is caught below, so no result is returned.
                 imageUrl = new URL(args[0]);
                 bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(imageUrl.toString());
                 saveBitmap(bitmap);
+                return args[0];
             }
 
-        } catch (IOException e) {
-            Log.e("save file", e.getMessage());
+        } catch (Exception e) {
+            Log.e("save file", String.valueOf(e));
         }
         return null;
     }
 
     @Override
     protected void onPostExecute(String file_url) {
-        // The toast depends only on the permission, so it also appears when saving failed.
+        // With permission, the toast tells whether the image was saved.
         if(hasPermission)
-            Toast.makeText(activity, "Image Download Successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, file_url != null ? "Image Download Successfully" : "Image Download Failed", Toast.LENGTH_SHORT).show();
         progressDialog.dismiss();
     }
 }

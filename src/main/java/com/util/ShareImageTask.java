@@ -48,8 +48,11 @@ public class ShareImageTask extends AsyncTask<String, String, String> {
             // Compress the Bitmap to PNG format and save it to the file
             FileOutputStream fileOutputStream;
             fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
 
             // Get the file URI using FileProvider
             uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);

@@ -3,6 +3,7 @@ package com.jalnetor.images4all;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -34,7 +35,7 @@ public class CropImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Any exception from setBitmap is swallowed, so the toast appears only when the call succeeds.
+     * Toasts whether setBitmap succeeded; a failure is also logged.
      */
     public void setWallpaper(Bitmap myBitmap)
     {
@@ -43,6 +44,8 @@ public class CropImageActivity extends AppCompatActivity {
             myWallpaperManager.setBitmap(myBitmap);
             Toast.makeText(this, " Wallpaper applied !", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
+            Log.e("setWallpaper", String.valueOf(e));
+            Toast.makeText(this, " Wallpaper not applied !", Toast.LENGTH_SHORT).show();
         }
     }
 

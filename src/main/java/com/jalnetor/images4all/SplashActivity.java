@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 public class SplashActivity extends Activity
 {
+	Thread waitThread;
+
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -29,7 +31,7 @@ public class SplashActivity extends Activity
 		final SplashActivity sPlashScreen = this;
 
 		// The thread to wait for splash screen events
-		new Thread()
+		waitThread = new Thread()
 		{
 			@Override
 			public void run()
@@ -56,15 +58,28 @@ public class SplashActivity extends Activity
 					/**
 					 *  Called when splash screen wait finishes
 					 */
-					Intent i = new Intent(sPlashScreen, IntroScreen.class);
-					// Inside finally, so the intro opens even if the wait is interrupted;
-					// finish() removes the splash from the back stack.
-					startActivity(i);
+					// Skipped once the splash is finishing or destroyed (back pressed, or a
+					// rotation, whose new splash starts its own wait); finish() removes the
+					// splash from the back stack.
+					if (!isFinishing() && !isDestroyed())
+					{
+						Intent i = new Intent(sPlashScreen, IntroScreen.class);
+						startActivity(i);
 
-					finish();
+						finish();
+					}
 				}
 			}
-		}.start();
+		};
+		waitThread.start();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// Ends the wait, so no intro opens for a splash that is gone.
+		waitThread.interrupt();
+		super.onDestroy();
 	}
 
 }

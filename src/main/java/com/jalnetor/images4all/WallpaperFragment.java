@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -63,10 +64,10 @@ public class WallpaperFragment extends Fragment {
             scrollView.setVisibility(View.VISIBLE);
             dayButton = rootView.findViewById(R.id.btnDay);
             
-            // Lowercased weekday in the device's default locale, e.g. "monday" gives picmode
-            // "pic-monday". It is read once here, so the button keeps that day until the view is
-            // recreated.
-            @SuppressLint("SimpleDateFormat") String dayName = new SimpleDateFormat("EEEE").format(new Date()).toLowerCase();
+            // Lowercased weekday in English, whatever the device's language, e.g. "monday" gives
+            // picmode "pic-monday". It is read once here, so the button keeps that day until the
+            // view is recreated.
+            @SuppressLint("SimpleDateFormat") String dayName = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date()).toLowerCase();
             dayButton.setText(dayName);
             dayButton.setOnClickListener(new View.OnClickListener() {
                 @Override

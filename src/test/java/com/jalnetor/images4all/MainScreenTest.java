@@ -24,16 +24,20 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @Test
     public void mainScreenListsTheWallpapersAndOpensItsShortcutsAndMenu() throws Exception {
+        Locale.setDefault(Locale.GERMANY);
         MainActivity main = Host.open(MainActivity.class, new Intent());
         RecyclerView grid = main.findViewById(R.id.recycleView);
         assertTrue(Host.idleUntil(() -> grid.getAdapter() != null && grid.getChildCount() == 3));
-        assertEquals(new SimpleDateFormat("EEEE").format(new Date()).toLowerCase(),
-                ((Button) main.findViewById(R.id.btnDay)).getText().toString());
+        String day = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date()).toLowerCase();
+        assertEquals(day, ((Button) main.findViewById(R.id.btnDay)).getText().toString());
+        main.findViewById(R.id.btnDay).performClick();
+        assertEquals("pic-" + day, Host.nextStarted().getStringExtra("picmode"));
 
         main.findViewById(R.id.btnGn).performClick();
         assertEquals("pic-goodnight", Host.nextStarted().getStringExtra("picmode"));

@@ -58,6 +58,9 @@ public class SaveShareTest {
         assertEquals(Environment.DIRECTORY_PICTURES, v.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         assertTrue(v.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".jpg"));
         assertNotNull(BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size()));
+        new SaveImageTask(a).execute(url.replace("wallpaper-1", "missing"));
+        assertTrue(Host.idleUntil(() -> ShadowToast.shownToastCount() == 2));
+        assertEquals("Image Download Failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

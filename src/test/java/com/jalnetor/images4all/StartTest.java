@@ -17,8 +17,10 @@ import com.util.FirstLaunchPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -35,6 +37,14 @@ public class StartTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertEquals(IntroScreen.class.getName(), Host.nextStarted().getComponent().getClassName());
         assertTrue(Host.idleUntil(splash::isFinishing));
+    }
+
+    @Test
+    public void aSplashThatIsRotatedOrLeftOpensNothing() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.recreate();
+        splash.get().onBackPressed();
+        assertFalse(Host.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
     }
 
     @Test
