@@ -123,11 +123,11 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         AdView adView = (AdView)findViewById(R.id.adView);
         adView.setAdListener(new AdListener() {
             @Override
-            public void U() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void d() {
+            public void onAdClosed() {
             }
 
             @Override
@@ -136,16 +136,16 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void f() {
+            public void onAdImpression() {
             }
 
             @Override
-            public void h() {
+            public void onAdLoaded() {
                 Log.e("WallDet", "bnr loaded");
             }
 
             @Override
-            public void o() {
+            public void onAdOpened() {
             }
         });
         adView.loadAd(adRequest);

@@ -24,7 +24,7 @@ public class AdView extends View {
     public void loadAd(AdRequest r) {
         setBackgroundColor(Color.LTGRAY);
         if (listener != null) {
-            listener.h();
+            listener.onAdLoaded();
         }
     }
 }

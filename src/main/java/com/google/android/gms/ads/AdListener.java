@@ -4,17 +4,17 @@ package com.google.android.gms.ads;
  * Only onAdFailedToLoad must be implemented. Every other method defaults to doing nothing.
  */
 public abstract class AdListener {
-    public void U() {}
+    public void onAdClicked() {}
 
-    public void d() {}
+    public void onAdClosed() {}
 
     public abstract void onAdFailedToLoad(LoadAdError result);
 
-    public void f() {}
+    public void onAdImpression() {}
 
-    public void h() {}
+    public void onAdLoaded() {}
 
-    public void o() {}
+    public void onAdOpened() {}
 
-    public void p() {}
+    public void onAdSwipeGestureClicked() {}
 }
