@@ -9,16 +9,17 @@ import android.os.RemoteException;
 import android.support.customtabs.ICustomTabsCallback;
 
 /**
- * Binder interface for a custom tabs service. Each call becomes a transaction: W4 is code 2, Y1 is
- * code 3 and i2 is code 10. A nonzero int in the reply reads as true.
+ * Binder interface for a custom tabs service. Each call becomes a transaction: warmup is code 2,
+ * newSession is code 3 and newSessionWithExtras is code 10. A nonzero int in the reply reads as
+ * true.
  */
 public interface ICustomTabsService extends IInterface
 {
-  boolean W4(long flags) throws RemoteException;
+  boolean warmup(long flags) throws RemoteException;
 
-  boolean Y1(ICustomTabsCallback callback) throws RemoteException;
+  boolean newSession(ICustomTabsCallback callback) throws RemoteException;
 
-  boolean i2(ICustomTabsCallback callback, Bundle args) throws RemoteException;
+  boolean newSessionWithExtras(ICustomTabsCallback callback, Bundle args) throws RemoteException;
 
   public static abstract class Stub extends Binder
     implements ICustomTabsService
@@ -58,7 +59,7 @@ public interface ICustomTabsService extends IInterface
       }
 
       @Override
-      public boolean Y1(ICustomTabsCallback callback) throws RemoteException
+      public boolean newSession(ICustomTabsCallback callback) throws RemoteException
       {
         boolean bool = false;
         Parcel parcel = Parcel.obtain();
@@ -80,7 +81,7 @@ public interface ICustomTabsService extends IInterface
             if (_ret != 0) bool = true;  return bool;
           }
 
-          return ICustomTabsService.Stub.getDefaultImpl().Y1(callback);
+          return ICustomTabsService.Stub.getDefaultImpl().newSession(callback);
         }
         finally {
           // Both parcels are recycled on every path, including when transact or readException
@@ -91,7 +92,7 @@ public interface ICustomTabsService extends IInterface
       }
 
       @Override
-      public boolean i2(ICustomTabsCallback callback, Bundle args) throws RemoteException
+      public boolean newSessionWithExtras(ICustomTabsCallback callback, Bundle args) throws RemoteException
       {
         boolean bool = true;
         Parcel parcel = Parcel.obtain();
@@ -117,7 +118,7 @@ public interface ICustomTabsService extends IInterface
             if (_ret == 0) bool = false;  return bool;
           }
 
-          return ICustomTabsService.Stub.getDefaultImpl().i2(callback, args);
+          return ICustomTabsService.Stub.getDefaultImpl().newSessionWithExtras(callback, args);
         }
         finally {
           reply.recycle();
@@ -126,7 +127,7 @@ public interface ICustomTabsService extends IInterface
       }
 
       @Override
-      public boolean W4(long flags) throws RemoteException
+      public boolean warmup(long flags) throws RemoteException
       {
         boolean bool = false;
         Parcel parcel = Parcel.obtain();
@@ -142,7 +143,7 @@ public interface ICustomTabsService extends IInterface
             return bool;
           }
 
-          return ICustomTabsService.Stub.getDefaultImpl().W4(flags);
+          return ICustomTabsService.Stub.getDefaultImpl().warmup(flags);
         }
         finally {
           reply.recycle();

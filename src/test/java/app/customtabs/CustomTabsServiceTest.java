@@ -20,9 +20,9 @@ public class CustomTabsServiceTest {
     public void asInterfaceReturnsNullOrTheLocalService() {
         assertNull(ICustomTabsService.Stub.asInterface(null));
         ICustomTabsService.Stub local = new ICustomTabsService.Stub() {
-            public boolean W4(long f) { return false; }
-            public boolean Y1(ICustomTabsCallback c) { return false; }
-            public boolean i2(ICustomTabsCallback c, Bundle b) { return false; }
+            public boolean warmup(long f) { return false; }
+            public boolean newSession(ICustomTabsCallback c) { return false; }
+            public boolean newSessionWithExtras(ICustomTabsCallback c, Bundle b) { return false; }
             public IBinder asBinder() { return this; }
         };
         local.attachInterface(local, D);
@@ -52,13 +52,13 @@ public class CustomTabsServiceTest {
         Binder cb = new Binder();
         Bundle args = new Bundle();
         args.putString("k", "v");
-        assertTrue(s.W4(7));
-        assertTrue(s.Y1(ICustomTabsCallback.Stub.asInterface(cb)));
-        assertTrue(s.i2(null, args));
+        assertTrue(s.warmup(7));
+        assertTrue(s.newSession(ICustomTabsCallback.Stub.asInterface(cb)));
+        assertTrue(s.newSessionWithExtras(null, args));
         answer[0] = 0;
-        assertFalse(s.W4(0));
-        assertFalse(s.Y1(null));
-        assertFalse(s.i2(ICustomTabsCallback.Stub.asInterface(cb), null));
+        assertFalse(s.warmup(0));
+        assertFalse(s.newSession(null));
+        assertFalse(s.newSessionWithExtras(ICustomTabsCallback.Stub.asInterface(cb), null));
         String c = String.valueOf(cb);
         assertEquals("2:7 3:" + c + " 10:nullv 2:0 3:null 10:" + c + "- ", log.toString());
     }
