@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
 import com.util.AppUtils;
 
 /**
- * Hosts the bookmarks list. The banner loads only when the list has content (see T).
+ * Hosts the bookmarks list. The banner loads only when the list has content (see loadBanner).
  */
 public class FavMainActivity extends AppCompatActivity {
     private AdView adView;
@@ -32,7 +32,7 @@ public class FavMainActivity extends AppCompatActivity {
     /**
      * Called by FavWallpaperFragment when there are bookmarks to show.
      */
-    public void T() {
+    public void loadBanner() {
         AppUtils.initAndLoadAd(adView, this);
     }
 

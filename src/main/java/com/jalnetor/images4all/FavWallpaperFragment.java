@@ -27,8 +27,8 @@ public class FavWallpaperFragment extends Fragment {
     WallpaperListAdapter wallpaperAdapter;
     BookmarkDb bookmarkStore;
     List<Bookmark> bookmarks;
-    private BookmarkDb.CacheHelper adHelper;
-    ContextHolder adManager;
+    private BookmarkDb.CacheHelper cacheHelper;
+    ContextHolder contextHolder;
 
     ArrayList<String> imageUrls;
     ArrayList<String> imageIds;
@@ -41,8 +41,8 @@ public class FavWallpaperFragment extends Fragment {
    @Override
     public void onPause() {
         super.onPause();
-        if (!adHelper.isReady()) {
-            adHelper.load();
+        if (!cacheHelper.isReady()) {
+            cacheHelper.load();
         }
     }
 
@@ -70,11 +70,11 @@ public class FavWallpaperFragment extends Fragment {
         }
         BookmarkDb.CacheHelper h;
         // When the helper exists but is not ready, this returns without calling init.
-        if (adHelper == null) {
+        if (cacheHelper == null) {
             h= BookmarkDb.CacheHelper.INSTANCE;
-            adHelper = h;
-        } else if (adHelper.isReady()) {
-            h = adHelper;
+            cacheHelper = h;
+        } else if (cacheHelper.isReady()) {
+            h = cacheHelper;
         } else {
             return;
         }
@@ -88,9 +88,9 @@ public class FavWallpaperFragment extends Fragment {
 
         wallpaperList = (ListView) rootView.findViewById(R.id.lsv_wall);
         bookmarkStore = new BookmarkDb(getActivity());
-        adHelper= BookmarkDb.CacheHelper.INSTANCE;
-        adHelper.init(getActivity());
-        adManager = new ContextHolder(getActivity());
+        cacheHelper= BookmarkDb.CacheHelper.INSTANCE;
+        cacheHelper.init(getActivity());
+        contextHolder = new ContextHolder(getActivity());
 
         bookmarks = bookmarkStore.getAll();
         wallpaperAdapter = new WallpaperListAdapter(getActivity(), R.layout.item_wallpaper, bookmarks);
@@ -110,7 +110,7 @@ public class FavWallpaperFragment extends Fragment {
         });
         // bmAvailable is shown when the host is not FavMainActivity or there are no bookmarks.
         if(getActivity() instanceof FavMainActivity && bookmarks.size() > 0) {
-            ((FavMainActivity) getActivity()).T();
+            ((FavMainActivity) getActivity()).loadBanner();
         } else {
             rootView.findViewById(R.id.bmAvailable).setVisibility(View.VISIBLE);
         }
@@ -119,8 +119,8 @@ public class FavWallpaperFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        if (!adHelper.isReady()) {
-            adHelper.load();
+        if (!cacheHelper.isReady()) {
+            cacheHelper.load();
         }
 
         super.onDestroy();
