@@ -47,7 +47,7 @@ public class GMApplication extends Application
 	    try {
 	      initImageLoader(getApplicationContext());
 	    }
-	    catch (Exception localException)
+	    catch (Exception e)
 	    {
 	    }
 	  }	

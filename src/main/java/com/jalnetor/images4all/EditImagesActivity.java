@@ -89,8 +89,8 @@ public final class EditImagesActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle oLActivitySt) {
-        super.onCreate(oLActivitySt);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_image);
         toolbar =  findViewById(R.id.toolbarx);
         progressBar =  findViewById(R.id.progressBarEdit);
@@ -184,8 +184,7 @@ public final class EditImagesActivity extends AppCompatActivity {
                         loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
                     oStream.flush();
                     oStream.close();
-                    String myFilename = tempFile.getAbsolutePath();
-                    String finalImagePath = myFilename;
+                    String finalImagePath = tempFile.getAbsolutePath();
                     setImagePath(finalImagePath);
 
 

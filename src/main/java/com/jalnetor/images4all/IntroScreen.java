@@ -123,9 +123,9 @@ public class IntroScreen extends AppCompatActivity {
             return viewPager.getCurrentItem() + offset;
         }
 
-        protected void onCreate(Bundle paramBundle)
+        protected void onCreate(Bundle savedInstanceState)
         {
-            super.onCreate(paramBundle);
+            super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_intro_screen);
 
             viewPager = findViewById(R.id.view_pager);

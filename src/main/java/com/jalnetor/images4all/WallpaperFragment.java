@@ -213,8 +213,8 @@ public class WallpaperFragment extends Fragment {
             progressBar.setVisibility(View.INVISIBLE);
             context = requireActivity();
             if (context != null)Toast.makeText(context, R.string.error_loading, Toast.LENGTH_LONG).show();
-        }catch (Exception eea){
-            Log.e(getTag(),eea.getMessage());
+        }catch (Exception e){
+            Log.e(getTag(),e.getMessage());
         }
     }
     /**
@@ -280,8 +280,8 @@ public class WallpaperFragment extends Fragment {
                 Log.e("WallFrag", "aloaded");
             }else
                 Log.e("WallFrag", "aNotLoaded");
-        }catch (Exception eex){
-            Log.e(logTag,eex.getMessage());
+        }catch (Exception e){
+            Log.e(logTag,e.getMessage());
         }
     }
 }
