@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
@@ -68,6 +69,8 @@ public class DetailsTest {
         assertEquals(View.GONE, a.findViewById(R.id.image_fav).getVisibility());
         a.findViewById(R.id.image_fav).performClick();
         assertTrue(new BookmarkDb(a).getAll().isEmpty());
+        // The folder has two images, so the third page fails; its toast must land in this test.
+        assertTrue(Host.idleUntil(() -> ShadowToast.shownToastCount() > 0));
     }
 
     @Test
